@@ -1,0 +1,12 @@
+// Stand-in for the game's Direction.
+package net.minecraft;
+
+import java.util.Locale;
+
+public enum class_2350 {
+    NORTH, SOUTH, WEST, EAST;
+
+    public String method_10151() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+}
