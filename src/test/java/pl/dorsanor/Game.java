@@ -18,9 +18,10 @@ final class Game {
     static {
         try {
             DIR = Files.createTempDirectory("dorsanor");
-            // An old-layout config (no layoutVersion) that binds K to Zegar: loaded, then rewritten.
+            // An old-layout config (no layoutVersion) with module settings: loaded, then rewritten.
             Files.createDirectories(DIR.resolve("config"));
-            Files.writeString(config(), "{\"Zegar\":{\"x\":5,\"y\":5},\"module_Zegar\":{\"key\":75,\"enabled\":true}}");
+            Files.writeString(config(), "{\"Zegar\":{\"x\":5,\"y\":5},\"module_Zegar\":{\"key\":75,\"enabled\":true,\"style\":4},"
+                    + "\"module_Armor\":{\"key\":-1,\"enabled\":false}}");
             CLIENT = Main.start(DIR);
             ROBOT = new Robot();
             ROBOT.mouseMove(400, 300);

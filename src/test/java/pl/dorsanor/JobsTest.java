@@ -75,6 +75,8 @@ class JobsTest {
         JsonObject saved = savedConfig();
         assertEquals(2, saved.get("layoutVersion").getAsInt());
         assertEquals(KeyEvent.VK_K, saved.getAsJsonObject("module_Zegar").get("key").getAsInt());
+        assertEquals(1, ModuleManager.get("Zegar").getStyle());
+        assertFalse(ModuleManager.get("Armor").isEnabled());
         assertEquals(600, HudManager.getElement("Zegar").getX());
         assertEquals(122, HudManager.getElement("Zegar").getY());
     }
