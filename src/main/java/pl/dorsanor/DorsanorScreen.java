@@ -24,6 +24,8 @@ public final class DorsanorScreen extends class_437 {
     private String status = "";
     /** The module that waits for a key press, or null. */
     private Module binding;
+    /** Set when the last key press was bound, so the character it types is not added to the text. */
+    private boolean keyBound;
     private HudElement dragged;
     private int grabX;
     private int grabY;
@@ -133,7 +135,8 @@ public final class DorsanorScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (binding != null) {
+        keyBound = binding != null;
+        if (keyBound) {
             // Escape unbinds instead of closing the menu.
             binding.setKeyCode(keyCode == GLFW.GLFW_KEY_ESCAPE ? GLFW.GLFW_KEY_UNKNOWN : keyCode);
             binding = null;
@@ -149,7 +152,8 @@ public final class DorsanorScreen extends class_437 {
 
     @Override
     public boolean method_25400(char chr, int modifiers) {
-        text += chr;
+        if (!keyBound) text += chr;
+        keyBound = false;
         return true;
     }
 }
