@@ -3,6 +3,8 @@ package pl.dorsanor;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 
 import org.lwjgl.glfw.GLFW;
@@ -16,9 +18,9 @@ public final class CpsAssistManager {
     private CpsAssistManager() { }
 
     /**
-     * Runs each client tick. Once five left-button presses fall within the last second, it presses
-     * and releases the attack key at most every 125 ms while the button stays held. Releasing the
-     * button ends the assist.
+     * Runs each client tick. Once five left-button presses fall within the last second, it adds an
+     * attack press at most every 125 ms while the button stays held. Releasing the button ends the
+     * assist.
      */
     public static void tick(class_310 client) {
         Module module = ModuleManager.get("CPS Support");
@@ -47,8 +49,7 @@ public final class CpsAssistManager {
         if (assistActive && leftPressed) {
             long now = System.currentTimeMillis();
             if (now - lastTriggerTime >= 125L) {
-                client.field_1690.field_1886.method_23481(true);
-                client.field_1690.field_1886.method_23481(false);
+                class_304.method_1420(KeyBindingHelper.getBoundKeyOf(client.field_1690.field_1886));
                 lastTriggerTime = now;
             }
         } else if (assistActive && !leftPressed) {

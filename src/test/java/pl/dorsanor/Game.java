@@ -13,7 +13,7 @@ import net.minecraft.client.main.Main;
 final class Game {
     static final Path DIR;
     static final class_310 CLIENT;
-    private static final Robot ROBOT;
+    static final Robot ROBOT;
 
     static {
         try {

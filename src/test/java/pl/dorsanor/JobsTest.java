@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 
@@ -43,11 +44,16 @@ class JobsTest {
         ModuleManager.get("CPS Support").toggle();
         for (int click = 0; click < 5; click++) Game.click(60);
         int before = Game.CLIENT.field_1690.field_1886.timesPressed;
-        Game.click(700);
+        Game.ROBOT.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        Game.run(700);
+        boolean held = Game.CLIENT.field_1690.field_1886.method_1434();
+        Game.ROBOT.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        Game.run(60);
         int during = Game.CLIENT.field_1690.field_1886.timesPressed;
         Game.run(400);
         ModuleManager.get("CPS Support").toggle();
         assertTrue(during - before >= 4, "presses while held: " + (during - before));
+        assertTrue(held, "the player's own attack key stays held");
         assertEquals(during, Game.CLIENT.field_1690.field_1886.timesPressed);
     }
 

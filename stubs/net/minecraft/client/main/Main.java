@@ -154,6 +154,12 @@ public final class Main {
     private static void onMouseButton(int button, int action) {
         heldButton = action == GLFW.GLFW_PRESS ? button : -1;
         class_437 screen = client.field_1755;
+        class_304 attack = client.field_1690.field_1886;
+        if (screen == null && button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
+            // With no screen open, the left button is the attack key: held while down, a press counted.
+            attack.method_23481(action == GLFW.GLFW_PRESS);
+            if (action == GLFW.GLFW_PRESS) class_304.method_1420(attack.boundKey);
+        }
         if (screen == null) return;
         if (action == GLFW.GLFW_PRESS) screen.method_25402(mouseX, mouseY, button);
         else screen.method_25406(mouseX, mouseY, button);
@@ -172,6 +178,7 @@ public final class Main {
         System.out.println("== frame: screen " + (screen == null ? "none" : screen.getClass().getSimpleName())
                 + ", max fps " + client.field_1690.method_42524().method_41753()
                 + ", attack presses " + client.field_1690.field_1886.timesPressed
+                + (client.field_1690.field_1886.method_1434() ? " (held)" : "")
                 + ", held slot " + (client.field_1724.method_31548().selectedSlot + 1));
         for (class_332.Text text : lastFrame.texts) System.out.println(text.x() + "," + text.y() + " " + text.text());
         for (class_332.Fill fill : lastFrame.fills) {
