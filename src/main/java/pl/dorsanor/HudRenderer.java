@@ -22,7 +22,7 @@ public final class HudRenderer {
         HudRenderCallback.EVENT.register((context, tickCounter) -> render(context));
     }
 
-    private static void render(net.minecraft.class_332 context) {
+    private static void render(class_332 context) {
         class_310 client = class_310.method_1551();
         // Every draw below dereferences field_1724 without another check, so this early return
         // guards all of them.
@@ -38,10 +38,10 @@ public final class HudRenderer {
         drawIfEnabled(context, "Zegar", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
         drawIfEnabled(context, "Armor", "Armor: " + client.field_1724.method_6096());
         // Uppercasing with ROOT avoids locale-specific case rules such as the Turkish dotted i.
-        drawIfEnabled(context, "Kierunek", LanguageManager.moduleName("Kierunek") + ": " + client.field_1724.method_5735().method_10151().toUpperCase(java.util.Locale.ROOT));
+        drawIfEnabled(context, "Kierunek", LanguageManager.moduleName("Kierunek") + ": " + client.field_1724.method_5735().method_10151().toUpperCase(Locale.ROOT));
         // When the biome has no key, the card shows "unknown".
         drawIfEnabled(context, "Biom", LanguageManager.moduleName("Biom") + ": " + client.field_1724.method_37908().method_23753(client.field_1724.method_24515()).method_40230().map(key -> key.method_29177().method_12832()).orElse("unknown"));
-        drawIfEnabled(context, "Zdrowie", String.format(java.util.Locale.ROOT, "%s: %.1f/%.1f", LanguageManager.moduleName("Zdrowie"), client.field_1724.method_6032(), client.field_1724.method_6063()));
+        drawIfEnabled(context, "Zdrowie", String.format(Locale.ROOT, "%s: %.1f/%.1f", LanguageManager.moduleName("Zdrowie"), client.field_1724.method_6032(), client.field_1724.method_6063()));
         drawIfEnabled(context, "Jedzenie", LanguageManager.moduleName("Jedzenie") + ": " + client.field_1724.method_7344().method_7586());
         drawFoodInfo(context, client);
         drawIfEnabled(context, "Efekty", LanguageManager.moduleName("Efekty") + ": " + client.field_1724.method_6026().size());
@@ -55,7 +55,7 @@ public final class HudRenderer {
         double speed = Math.sqrt(client.field_1724.method_18798().field_1352 * client.field_1724.method_18798().field_1352 + client.field_1724.method_18798().field_1350 * client.field_1724.method_18798().field_1350) * 20.0;
         // Per-tick components of 0.3 and 0.4 give 0.5 * 20 = 10.00. The ROOT locale keeps a dot as
         // the decimal separator.
-        drawIfEnabled(context, "Predkosc", String.format(java.util.Locale.ROOT, "%s: %.2f", LanguageManager.moduleName("Predkosc"), speed));
+        drawIfEnabled(context, "Predkosc", String.format(Locale.ROOT, "%s: %.2f", LanguageManager.moduleName("Predkosc"), speed));
         drawIfEnabled(context, "Wymiar", LanguageManager.moduleName("Wymiar") + ": " + client.field_1724.method_37908().method_27983().method_29177().method_12832());
         drawIfEnabled(context, "Wersja", LanguageManager.moduleName("Wersja") + " 1.4.2");
         drawIfEnabled(context, "Status", LanguageManager.moduleName("Status") + ": " + client.field_1761.method_2920().method_8381());
@@ -66,7 +66,7 @@ public final class HudRenderer {
         drawCrosshair(context, client);
     }
 
-    private static void drawFoodInfo(net.minecraft.class_332 context, class_310 client) {
+    private static void drawFoodInfo(class_332 context, class_310 client) {
         Module module = ModuleManager.get("FoodInfo");
         HudElement element = HudManager.getElement("FoodInfo");
         if (module == null || element == null || !module.isEnabled()) {
@@ -80,11 +80,11 @@ public final class HudRenderer {
         }
         String label = LanguageManager.isPolish() ? "Jedzenie" : "Food";
         // Values 4 and 2.4 produce "Food: +4 | Sat: +2.4".
-        String value = String.format(java.util.Locale.ROOT, "%s: +%d | Sat: +%.1f", label, food.comp_2491(), food.comp_2492());
+        String value = String.format(Locale.ROOT, "%s: +%d | Sat: +%.1f", label, food.comp_2491(), food.comp_2492());
         drawIfEnabled(context, "FoodInfo", value);
     }
 
-    private static void drawTotemInfo(net.minecraft.class_332 context, class_310 client) {
+    private static void drawTotemInfo(class_332 context, class_310 client) {
         Module module = ModuleManager.get("TotemInfo");
         // This draws only when no totem is found. It needs the module but no HudElement, and it
         // sits at a fixed spot above the bottom centre instead of at an element position.
@@ -114,7 +114,7 @@ public final class HudRenderer {
         return empty;
     }
 
-    private static void drawDurability(net.minecraft.class_332 context, class_310 client) {
+    private static void drawDurability(class_332 context, class_310 client) {
         class_1799 stack = client.field_1724.method_6047();
         if (stack.method_7960() || !stack.method_7963()) {
             return;
@@ -129,11 +129,11 @@ public final class HudRenderer {
     private static boolean hasTotem(class_310 client) {
         // Both held stacks are checked first, then every inventory slot. The search stops at the
         // first match.
-        if (client.field_1724.method_6047().method_31574(net.minecraft.class_1802.field_8288) || client.field_1724.method_6079().method_31574(net.minecraft.class_1802.field_8288)) {
+        if (client.field_1724.method_6047().method_31574(class_1802.field_8288) || client.field_1724.method_6079().method_31574(class_1802.field_8288)) {
             return true;
         }
         for (int index = 0; index < client.field_1724.method_31548().method_5439(); index++) {
-            if (client.field_1724.method_31548().method_5438(index).method_31574(net.minecraft.class_1802.field_8288)) {
+            if (client.field_1724.method_31548().method_5438(index).method_31574(class_1802.field_8288)) {
                 return true;
             }
         }
@@ -144,7 +144,7 @@ public final class HudRenderer {
      * A card is drawn only when a module and a HudElement both exist under the same id and the
      * module is enabled. Otherwise the call does nothing.
      */
-    private static void drawIfEnabled(net.minecraft.class_332 context, String id, String value) {
+    private static void drawIfEnabled(class_332 context, String id, String value) {
         Module module = ModuleManager.get(id);
         HudElement element = HudManager.getElement(id);
         if (module != null && element != null && module.isEnabled()) {
@@ -196,7 +196,7 @@ public final class HudRenderer {
     private static int getPing(class_310 client) {
         // A missing connection or a missing entry both give 0, so 0 also stands for an unknown
         // ping.
-        net.minecraft.class_640 entry = client.method_1562() == null ? null : client.method_1562().method_2871(client.field_1724.method_5667());
+        class_640 entry = client.method_1562() == null ? null : client.method_1562().method_2871(client.field_1724.method_5667());
         return entry == null ? 0 : entry.method_2959();
     }
 
@@ -206,7 +206,7 @@ public final class HudRenderer {
         return "W" + (client.field_1690.field_1894.method_1434() ? "*" : " ") + " A" + (client.field_1690.field_1913.method_1434() ? "*" : " ") + " S" + (client.field_1690.field_1881.method_1434() ? "*" : " ") + " D" + (client.field_1690.field_1849.method_1434() ? "*" : " ");
     }
 
-    private static void drawCrosshair(net.minecraft.class_332 context, class_310 client) {
+    private static void drawCrosshair(class_332 context, class_310 client) {
         Module crosshair = ModuleManager.get("Celownik");
         if (crosshair == null || !crosshair.isEnabled()) {
             return;
