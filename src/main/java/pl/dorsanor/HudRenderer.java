@@ -34,7 +34,7 @@ public final class HudRenderer {
         drawIfEnabled(context, "CPS", "CPS: " + CpsTracker.getCps());
         drawIfEnabled(context, "Ping", "Ping: " + getPing(client) + " ms");
         drawIfEnabled(context, "Binds", getBinds(client));
-        drawIfEnabled(context, "Koordynaty", (LanguageManager.isPolish() ? "XYZ: " : "XYZ: ") + String.format("%.0f %.0f %.0f", client.field_1724.method_23317(), client.field_1724.method_23318(), client.field_1724.method_23321()));
+        drawIfEnabled(context, "Koordynaty", "XYZ: " + String.format("%.0f %.0f %.0f", client.field_1724.method_23317(), client.field_1724.method_23318(), client.field_1724.method_23321()));
         drawIfEnabled(context, "Zegar", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
         drawIfEnabled(context, "Armor", "Armor: " + client.field_1724.method_6096());
         // Uppercasing with ROOT avoids locale-specific case rules such as the Turkish dotted i.
