@@ -163,7 +163,7 @@ public final class HudRenderer {
             switch (HudManager.getTheme()) {
                 case GLASS -> {
                     context.method_25294(left, top, right, bottom, 0x7A0D1623);
-                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + 8, top + 5, 0xFFEAFBFF);
+                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + paddingX, top + 5, 0xFFEAFBFF);
                 }
                 case COMPACT -> {
                     bottom = top + 14;
@@ -173,7 +173,7 @@ public final class HudRenderer {
                 case NEON -> {
                     bottom = top + 20;
                     context.method_25294(left, top, right, bottom, 0xCC09131A);
-                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + 8, top + 5, 0xFFB9FFFB);
+                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + paddingX, top + 5, 0xFFB9FFFB);
                 }
                 case AURORA -> {
                     bottom = top + 20;
@@ -181,11 +181,11 @@ public final class HudRenderer {
                     // This 2 px accent strip is drawn after the background so it lies on top of
                     // it.
                     context.method_25294(left, top, right, top + 2, 0xFF65E6C2);
-                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + 8, top + 5, 0xFFE1FFF6);
+                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + paddingX, top + 5, 0xFFE1FFF6);
                 }
                 default -> {
                     context.method_25294(left, top, right, bottom, 0xC0101217);
-                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + 8, top + 5, 0xFFF2F6FF);
+                    context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(value), left + paddingX, top + 5, 0xFFF2F6FF);
                 }
             }
         }
