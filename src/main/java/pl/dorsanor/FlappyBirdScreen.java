@@ -85,8 +85,7 @@ public final class FlappyBirdScreen extends class_437 {
         int groundTop = this.field_22790 - 42;
         int birdLeft = 150;
         int birdRight = 180;
-        int local = pipeX;
-        boolean hitPipe = local < birdRight && local + PIPE_WIDTH > birdLeft;
+        boolean hitPipe = pipeX < birdRight && pipeX + PIPE_WIDTH > birdLeft;
         // && binds before ||, so the gap test applies only while the pipe overlaps that range.
         if (birdY < playTop || birdY + BIRD_SIZE > groundTop || hitPipe && (birdY < gapY || birdY + BIRD_SIZE > gapY + GAP_HEIGHT)) {
             gameOver = true;
