@@ -13,7 +13,7 @@ public final class ConfigManager {
     private ConfigManager() { }
 
     public static void initialize(Path configDirectory) {
-        // Profiles live in an "dorsanor" subfolder. A failure to create it is ignored; later calls
+        // Profiles live in a "dorsanor" subfolder. A failure to create it is ignored; later calls
         // then find no directory and return empty or false.
         directory = configDirectory.resolve("dorsanor");
         try {
